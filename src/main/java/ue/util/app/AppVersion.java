@@ -223,9 +223,12 @@ public class AppVersion implements Comparable<AppVersion> {
 		if (patchVersion!= other_version.patchVersion)
 			return patchVersion < other_version.patchVersion ? -1 : 1;
 
-		// Two releases with equal numbers compare equal, even with different tags or timestamps.
+		// Two releases with equal numbers compare equal, even with different tags or timestamps,
+		// and a release is higher than a non-release on either side.
 		if (isRelease)
 			return other_version.isRelease ? 0 : 1;
+		if (other_version.isRelease)
+			return -1;
 
 		//With the same version number, a version without a timestamp is considered lower than a version with a timestamp
 		if (versionString.equals(other_version.versionString))
