@@ -436,12 +436,12 @@ public class Music extends SndFile {
                         }
 
                         SndEntry snd = MAP.get(i);
-                        // MAP entries take their new address, size and frame count in place, so
-                        // they describe the output file from here on, even if the save fails
-                        // later.
-                        snd.ADDRESS = address;
-
+                        // The wave is read first, since a sound that wasn't replaced is read from
+                        // the source file at its old address. Then MAP entries take their new
+                        // address, size and frame count in place, so they describe the output
+                        // file from here on, even if the save fails later.
                         Wave w = getWave(i);
+                        snd.ADDRESS = address;
                         snd.SIZE = w.getDataSize();
                         snd.FRAMES = w.getFrames();
                         byte[] rawData = w.getRawData();
