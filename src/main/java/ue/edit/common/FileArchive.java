@@ -8,9 +8,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 import java.util.TreeMap;
-import java.util.TreeSet;
 import java.util.function.Predicate;
 
 import ue.edit.common.IDataFile.PatchStatus;
@@ -29,7 +27,6 @@ public class FileArchive {
     private final boolean zip;
     private final Map<String, ArchiveEntry> ENTRIES = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private final Map<String, InternalFile> CACHE = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-    private final Set<String> REMOVED = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
     private boolean sneaked = false;
 
     /**
@@ -92,7 +89,7 @@ public class FileArchive {
     }
 
     /**
-     * Loads the archive's files that aren't loaded or removed yet into the cache. The callback is
+     * Loads the archive's files that aren't loaded yet into the cache. The callback is
      * given each file's name before it is loaded, and loading stops when it returns false.
      *
      * @param callback the callback
@@ -102,7 +99,7 @@ public class FileArchive {
         try (FileStore fs = access()) {
             for (ArchiveEntry entry : fs.listFileEntries()) {
                 String name = entry.getName();
-                if (isCached(name) || isRemoved(name)) {
+                if (isCached(name)) {
                     continue;
                 }
                 if (!callback.test(name)) {
@@ -139,17 +136,14 @@ public class FileArchive {
     }
 
     /**
-     * Removes a file: it is dropped from the cache and left out when the archive is listed.
+     * Tells whether a file was removed from the archive. Files are only read here, never
+     * removed, so this is false.
      *
      * @param fileName the file's name
+     * @return false
      */
-    public void remove(String fileName) {
-        CACHE.remove(fileName);
-        REMOVED.add(fileName);
-    }
-
     public boolean isRemoved(String fileName) {
-        return REMOVED.contains(fileName);
+        return false;
     }
 
     /**

@@ -108,12 +108,11 @@ class ArchiveTasksTest {
     @Test
     void listAllFileInfos() throws IOException {
         FileArchive archive = new FileArchive(write(true));
-        // a.txt removed, b.bin loaded, c.tga not loaded
-        archive.remove("A.TXT");
+        // a.txt and b.bin loaded, c.tga not loaded
         archive.loadReadableFiles(x -> !x.equals("c.tga"));
-        assertTrue(archive.isCached("b.bin"));
+        assertFalse(archive.isCached("c.tga"));
         Map<String, FileInfo> infos = GuiTools.runUEWorker(new ListAllFileInfosTask(archive, false));
-        assertEquals(List.of("b.bin", "c.tga"), new ArrayList<>(infos.keySet()));
+        assertEquals(List.of("a.txt", "b.bin", "c.tga"), new ArrayList<>(infos.keySet()));
         for (FileInfo info : infos.values()) {
             String name = info.getName();
             assertEquals(FileInfo.builder().name(name).fileType(FileFilters.getFileType(name))
