@@ -126,6 +126,8 @@ public class Music extends SndFile {
             int totalSounds = 0;
 
             MINI_MAP.clear();
+            MAP.clear();
+            WAVE.clear();
             // The header holds 16 groups, each a sound count and the address of the group's first
             // map entry. The counts add up to the number of map entries.
             for (int i = 0; i < 16; i++) {
@@ -194,8 +196,9 @@ public class Music extends SndFile {
             String fileName = "music.dsc";
             File descFile = new File(fileName);
             if (descFile.exists()) {
-                FileInputStream descStream = new FileInputStream(descFile);
-                DESCRIPTION = new SndDesc(descStream);
+                try (FileInputStream descStream = new FileInputStream(descFile)) {
+                    DESCRIPTION = new SndDesc(descStream);
+                }
             }
             else {
                 DESCRIPTION = new SndDesc();
@@ -263,7 +266,7 @@ public class Music extends SndFile {
                 bytes = new byte[input.available()];
                 int count = 0;
                 while (input.available() > 0) {
-                    count = input.read(bytes, count, input.available());
+                    count += input.read(bytes, count, input.available());
                 }
             }
         }

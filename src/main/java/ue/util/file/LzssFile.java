@@ -6,6 +6,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -376,7 +378,12 @@ public class LzssFile implements FileStore {
         // Each call opens its own FileInputStream on SOURCE, positioned at the entry's address and
         // bounded to its compressed size.
         FileInputStream in = new FileInputStream(SOURCE);
-        StreamTools.skip(in, destAddress);
+        try {
+            StreamTools.skip(in, destAddress);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         SizedInputStream sin = new SizedInputStream(in, entry.getCompressedSize());
         sin.setOwnership(true);
         return sin;
@@ -518,9 +525,9 @@ public class LzssFile implements FileStore {
                 rem -= size;
             }
         }
-        // The temporary copy replaces the destination file.
-        DEST.delete();
-        xDEST.renameTo(DEST);
+        // The temporary copy replaces the destination file, and is copied when it lies on
+        // another volume.
+        Files.move(xDEST.toPath(), DEST.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     /**

@@ -11,14 +11,14 @@ public interface PathHelper {
         // A file yields its parent folder. Anything else, including a missing path, is treated as
         // a folder.
         if (file.isFile()) {
-            filePath = filePath.getParent();
+            filePath = filePath.toAbsolutePath().getParent();
         }
         return filePath.toAbsolutePath();
     }
 
     public static File getParentFile(File file) {
         Path parentPath = file.toPath().getParent();
-        return parentPath.toFile();
+        return parentPath != null ? parentPath.toFile() : file.getAbsoluteFile().getParentFile();
     }
 
 }

@@ -109,6 +109,10 @@ class MusicTest {
         assertSounds(music, List.of());
         assertEquals(3, music.getWave(150).getSndType());
         assertFalse(music.isModded());
+        music.replace(3, longWave());
+        music.open(build(151, -1));
+        assertSounds(music, List.of());
+        assertArrayEquals(sound(3), music.getWave(3).getRawData());
     }
 
     @Test

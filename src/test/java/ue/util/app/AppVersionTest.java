@@ -41,5 +41,6 @@ class AppVersionTest {
 		AppVersion late = new AppVersion("v1.2.3-rc", null, Instant.parse("2026-02-01T10:00:00Z"));
 		assertTrue(late.isAfter(early));
 		assertTrue(v("v1.2.3-rc").isBefore(early));
+		assertTrue(late.isBefore(new AppVersion("v1.2.3", null, early.getTimeStamp().get())));
 	}
 }

@@ -1,6 +1,7 @@
 package ue.util.file;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.*;
 import java.nio.file.Files;
@@ -57,6 +58,22 @@ class LzssFileTest {
         assertEquals(List.of(1, 1, 3), es.stream().map(LzssEntry::getSubEntries).toList());
         assertTrue(es.get(1).getCompressedSize() < 100);
         lz.close();
+    }
+
+    @Test
+    void savesToAnotherVolume() throws IOException {
+        // The temporary copy is made in the working directory, here on another file system.
+        File shm = new File("/dev/shm");
+        assumeTrue(shm.canWrite());
+        File f = new File(Files.createTempDirectory(shm.toPath(), "ue").toFile(), "b.sav");
+        LzssFile lz = new LzssFile(f, "shm");
+        put(lz, "Text.txt", TEXT, false, false);
+        lz.close();
+        assertFalse(new File("xsav.tmp").exists());
+        LzssFile read = new LzssFile(f, null);
+        assertArrayEquals(TEXT, read.getRawData(read.findEntry("Text.txt").get(), false));
+        f.delete();
+        f.getParentFile().delete();
     }
 
     @Test
