@@ -113,10 +113,10 @@ public class LzssEntry implements Comparable<LzssEntry>, ArchiveEntry {
         // However we need to keep in mind that newly added files get thrown at the end, for sorting
         // purposes. So theoretically we only keep the previously existing entries in order.
         boolean hasIdx = index >= 0;
-        boolean hseIdx = se.index >= 0;
+        boolean seHasIdx = se.index >= 0;
 
         // Exactly one side has an index, and the one with an index sorts first.
-        if (hasIdx != hseIdx) {
+        if (hasIdx != seHasIdx) {
             return (hasIdx) ? -1 : 1;
         }
         // Both indexes are non-negative here, or both negative; for two non-negative ints the

@@ -112,20 +112,15 @@ public class LzssFile implements FileStore {
             for (int i = 0; i < numEntries; i++) {
                 String fileName = StreamTools.readNullTerminatedBotfString(in, 16);
                 LzssEntry savEntry = new LzssEntry(fileName);
-                int address = StreamTools.readInt(in, true);
-                savEntry.setAddress(address);
+                savEntry.setAddress(StreamTools.readInt(in, true));
                 // The index comes from the position in the map, and the stored map index field is
                 // skipped unread.
                 savEntry.setIndex(i);
                 StreamTools.skip(in, 4);
-                int uncompSize = StreamTools.readInt(in, true);
-                savEntry.setUncompressedSize(uncompSize);
-                int compSize = StreamTools.readInt(in, true);
-                savEntry.setCompressedSize(compSize);
-                int subCount = StreamTools.readInt(in, true);
-                savEntry.setSubEntries(subCount);
-                int unknown = StreamTools.readInt(in, true);
-                savEntry.setUnknown(unknown);
+                savEntry.setUncompressedSize(StreamTools.readInt(in, true));
+                savEntry.setCompressedSize(StreamTools.readInt(in, true));
+                savEntry.setSubEntries(StreamTools.readInt(in, true));
+                savEntry.setUnknown(StreamTools.readInt(in, true));
                 // S_ENTRY keeps map order, which check() relies on when it compares neighbouring
                 // entries.
                 S_ENTRY.add(savEntry);
@@ -146,12 +141,9 @@ public class LzssFile implements FileStore {
         D_OUTPUT = new FileOutputStream(DEST);
         SOURCE = null;
         // Create the file header even when there are no files (yet)
-        byte[] writeBuffer = DataTools.toByte(name, 16, 15);
-        D_OUTPUT.write(writeBuffer);
-        byte[] bytes = DataTools.toByte(HEADER_SIZE, true);
-        D_OUTPUT.write(bytes);
-        bytes = DataTools.toByte(numEntries, true);
-        D_OUTPUT.write(bytes);
+        D_OUTPUT.write(DataTools.toByte(name, 16, 15));
+        D_OUTPUT.write(DataTools.toByte(HEADER_SIZE, true));
+        D_OUTPUT.write(DataTools.toByte(numEntries, true));
     }
 
     /**
@@ -374,12 +366,11 @@ public class LzssFile implements FileStore {
             throw new SavException(getSavFileClosedString());
         }
 
-        int destAddress = entry.getAddress();
         // Each call opens its own FileInputStream on SOURCE, positioned at the entry's address and
         // bounded to its compressed size.
         FileInputStream in = new FileInputStream(SOURCE);
         try {
-            StreamTools.skip(in, destAddress);
+            StreamTools.skip(in, entry.getAddress());
         } catch (IOException e) {
             in.close();
             throw e;
@@ -489,8 +480,7 @@ public class LzssFile implements FileStore {
 
             // Each map record is 40 bytes: a 16-byte name followed by six ints, in the same order
             // that load() reads them.
-            byte[] bytes = DataTools.toByte(sev.getName(), 16, 15);
-            D_OUTPUT.write(bytes);
+            D_OUTPUT.write(DataTools.toByte(sev.getName(), 16, 15));
             sev.setAddress(fileOffset);
             D_OUTPUT.write(DataTools.toByte(fileOffset, true));
             sev.setIndex(index);
@@ -551,10 +541,10 @@ public class LzssFile implements FileStore {
             LzssEntry prev = se;
             se = it.next();
 
-            int fblock = prev.getAddress() + prev.getCompressedSize();
+            int prevEnd = prev.getAddress() + prev.getCompressedSize();
 
-            if (fblock > se.getAddress()
-                        && fblock <= se.getAddress() + se.getCompressedSize()
+            if (prevEnd > se.getAddress()
+                        && prevEnd <= se.getAddress() + se.getCompressedSize()
                         // Empty entries are ignored
                             && (se.getUncompressedSize() != 0 || se.getCompressedSize() != 0)) {
                                 String msg = Language.getString("LzssFile.8");

@@ -25,8 +25,7 @@ public interface ZipHelper {
         try (InputStream is = source.getInputStream(ze, false)) {
             // available() is taken as the uncompressed size. With DEFLATED, ZipOutputStream
             // rejects the entry on closing if the bytes written differ from this size.
-            int ln = is.available();
-            zfl.setSize(ln);
+            zfl.setSize(is.available());
             // Compressed size is unknown here, it's determined by the ZipOutputStream
             zfl.setCompressedSize(-1);
             zfl.setMethod(ZipEntry.DEFLATED);
