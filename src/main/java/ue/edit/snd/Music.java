@@ -96,8 +96,7 @@ public class Music extends SndFile {
         }
 
         SndEntry snd = MAP.get(index);
-        byte[] data = getSndEntryData(snd);
-        return new Wave(1, data, snd.FRAMES);
+        return new Wave(1, getSndEntryData(snd), snd.FRAMES);
     }
 
     public byte[] getSndEntryData(SndEntry snd) throws IOException {
@@ -108,9 +107,8 @@ public class Music extends SndFile {
     }
 
     public byte[] getWaveAsByteArray(int index) throws IOException {
-        Wave wave = getWave(index);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        wave.save(baos);
+        getWave(index).save(baos);
 
         return baos.toByteArray();
     }
@@ -166,8 +164,7 @@ public class Music extends SndFile {
             try (FileInputStream entryIn = new FileInputStream(whereFrom)) {
                 StreamTools.skip(entryIn, modsEntry.ADDRESS);
                 byte[] bytes = StreamTools.readBytes(entryIn, modsEntry.SIZE);
-                ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
-                MODS = new ModList(bais);
+                MODS = new ModList(new ByteArrayInputStream(bytes));
             }
             catch (Exception ex) {
                 ex.printStackTrace();
@@ -182,8 +179,7 @@ public class Music extends SndFile {
             try (FileInputStream entryIn = new FileInputStream(whereFrom)) {
                 StreamTools.skip(entryIn, descEntry.ADDRESS);
                 byte[] bytes = StreamTools.readBytes(entryIn, descEntry.SIZE);
-                ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
-                DESCRIPTION = new SndDesc(bais);
+                DESCRIPTION = new SndDesc(new ByteArrayInputStream(bytes));
             }
             catch (Exception ex) {
                 ex.printStackTrace();
@@ -193,8 +189,7 @@ public class Music extends SndFile {
         else {
             // This relative name is looked up in the working directory when the file carries no
             // description entry.
-            String fileName = "music.dsc";
-            File descFile = new File(fileName);
+            File descFile = new File("music.dsc");
             if (descFile.exists()) {
                 try (FileInputStream descStream = new FileInputStream(descFile)) {
                     DESCRIPTION = new SndDesc(descStream);
@@ -291,8 +286,7 @@ public class Music extends SndFile {
             }
 
             WAVE.put(index, source);
-            Runtime runtime = Runtime.getRuntime();
-            runtime.gc();
+            Runtime.getRuntime().gc();
             changed = true;
         }
         else {
@@ -336,14 +330,11 @@ public class Music extends SndFile {
         int numSndEntries = MAP.size();
         int size = 0;
         for (int i = 0; i < numSndEntries; i++) {
-            Wave w;
             if (WAVE.containsKey(i)) {
-                w = WAVE.get(i);
-                size += w.getDataSize();
+                size += WAVE.get(i).getDataSize();
             }
             else {
-                SndEntry entry = MAP.get(i);
-                size += entry.SIZE;
+                size += MAP.get(i).SIZE;
             }
         }
 
@@ -383,7 +374,6 @@ public class Music extends SndFile {
             }
 
             try {
-                int i;
                 sendMessage(Language.getString("Music.6"));
 
                 byte[] mldata = MODS.toByteArray();
@@ -392,9 +382,8 @@ public class Music extends SndFile {
                 // The description is also written as a separate file in the user folder when this
                 // setting is "yes".
                 if (UE.SETTINGS.getProperty("saveSndDescriptionToUserFolder").equals("yes")) {
-                    String fileName = "music.dsc";
-                    try (FileOutputStream descOut = new FileOutputStream(FileManager.getWritableLocalFile(
-                            fileName))) {
+                    try (FileOutputStream descOut = new FileOutputStream(
+                            FileManager.getWritableLocalFile("music.dsc"))) {
                         descOut.write(ddata);
                     }
                 }
@@ -406,7 +395,7 @@ public class Music extends SndFile {
                 int numSndEntries = MAP.size();
 
                 try (FileOutputStream out = new FileOutputStream(outFile)) {
-                    for (i = 0; i < 16; i++) {
+                    for (int i = 0; i < 16; i++) {
 
                         // Dividing by 15.0 spreads the 16 steps from 0 to 100%.
                         int value = (int)(i * 100 / (16 - 1.0));
@@ -427,7 +416,7 @@ public class Music extends SndFile {
                     int address = 128;
 
                     // Write SND Entries
-                    for (i = 0; i < numSndEntries; i++) {
+                    for (int i = 0; i < numSndEntries; i++) {
                         // With a single entry this is 0 / 0.0, which is NaN and casts to 0.
                         int value = (int) ((double) (i * 100) / (numSndEntries - 1));
                         String msg = Language.getString("Music.15").replace("%1", value + "%");
@@ -447,9 +436,8 @@ public class Music extends SndFile {
                         snd.ADDRESS = address;
                         snd.SIZE = w.getDataSize();
                         snd.FRAMES = w.getFrames();
-                        byte[] rawData = w.getRawData();
 
-                        out.write(rawData);
+                        out.write(w.getRawData());
                         address += snd.SIZE;
                     }
                     SndEntry mlEntry = new SndEntry();
@@ -465,7 +453,7 @@ public class Music extends SndFile {
                     out.write(ddata);
 
                     // Write SND Map
-                    for (i = 0; i < numSndEntries; i++) {
+                    for (int i = 0; i < numSndEntries; i++) {
                         int value = (int) ((double) (i * 100) / (numSndEntries - 1));
                         String msg = Language.getString("Music.16").replace("%1", value + "%");
                         feedMessage(msg);
@@ -565,8 +553,7 @@ public class Music extends SndFile {
 
             msg = Language.getString("Music.20");
             sendMessage(msg.replace("%1", outFile.getName()));
-            boolean deleted = outFile.delete();
-            if (!deleted) {
+            if (!outFile.delete()) {
                 msg = Language.getString("Music.21");
                 logError(msg.replace("%1", outFile.getName()));
             }
@@ -583,26 +570,26 @@ public class Music extends SndFile {
         static final int strWAVE = 0x45564157; // 'WAVE'
         static final int strFMT = 0x20746d66; // 'fmt '
 
-        // wave chunk stuff
-        static final int WAVE_CHUNK_SIZE = 20;
+        // fmt chunk stuff
+        static final int FMT_CHUNK_SIZE = 20;
         /**
          * Format tag 17 is the standard IMA ADPCM code for a WAVE fmt chunk.
          */
-        static final short FORMAT = (short) 17;
-        static final short CHANNELS = (short) 2;
+        static final short FORMAT = 17;
+        static final short CHANNELS = 2;
         static final int FREQUENCY = 22050;
         static final int BYTES_PER_SECOND = 11100;
-        static final short BLOCK_ALIGMENT = (short) 1024;
-        static final short BITS_PER_SAMPLE = (short) 4;
-        static final short EXTRA_FMT = (short) 2;
+        static final short BLOCK_ALIGNMENT = 1024;
+        static final short BITS_PER_SAMPLE = 4;
+        static final short EXTRA_FMT = 2;
         /**
          * Each channel spends 4 header bytes per 1024-byte block: (1024 - 4 × 2) × 8 / (4 × 2) + 1
          * = 1017 samples per block.
          */
-        static final short SAMPLES_PER_BLOCK = (short) 1017;
+        static final short SAMPLES_PER_BLOCK = 1017;
 
         static final int strFACT = 0x74636166; // 'fact'
-        static final int intFACT = 4;
+        static final int FACT_CHUNK_SIZE = 4;
 
         static final int strDATA = 0x61746164; // 'data'
 
@@ -616,20 +603,18 @@ public class Music extends SndFile {
         public Void work() throws IOException {
 
             // T O T A L   F R A M E S
-            int i, numSndEntries = MAP.size(), frames = 0, size = 0;
-            Wave w;
-            SndEntry se;
+            int numSndEntries = MAP.size(), frames = 0, size = 0;
 
             // Totals use replaced waves where present and stored entry values otherwise, so the
             // header sizes are known before any sample data is written.
-            for (i = 0; i < numSndEntries; i++) {
+            for (int i = 0; i < numSndEntries; i++) {
                 if (WAVE.containsKey(i)) {
-                    w = getWave(i);
+                    Wave w = getWave(i);
                     size += w.getDataSize();
                     frames += w.getFrames();
                 }
                 else {
-                    se = MAP.get(i);
+                    SndEntry se = MAP.get(i);
                     frames += se.FRAMES;
                     size += se.SIZE;
                 }
@@ -650,19 +635,19 @@ public class Music extends SndFile {
 
                 // The fmt body is 20 bytes. Format, channels, block alignment, bits, extra size
                 // and samples per block take 2 bytes each; frequency and byte rate take 4 each.
-                out.write(DataTools.toByte(WAVE_CHUNK_SIZE, true));
+                out.write(DataTools.toByte(FMT_CHUNK_SIZE, true));
                 out.write(DataTools.toByte(FORMAT, true));
                 out.write(DataTools.toByte(CHANNELS, true));
                 out.write(DataTools.toByte(FREQUENCY, true));
                 out.write(DataTools.toByte(BYTES_PER_SECOND, true));
-                out.write(DataTools.toByte(BLOCK_ALIGMENT, true));
+                out.write(DataTools.toByte(BLOCK_ALIGNMENT, true));
                 out.write(DataTools.toByte(BITS_PER_SAMPLE, true));
                 out.write(DataTools.toByte(EXTRA_FMT, true));
                 out.write(DataTools.toByte(SAMPLES_PER_BLOCK, true));
 
                 // F A C T   C H U N K
                 out.write(DataTools.toByte(strFACT, true));
-                out.write(DataTools.toByte(intFACT, true));
+                out.write(DataTools.toByte(FACT_CHUNK_SIZE, true));
                 // The fact body is the total frame count across all entries.
                 out.write(DataTools.toByte(frames, true));
 
@@ -670,8 +655,7 @@ public class Music extends SndFile {
                 out.write(DataTools.toByte(strDATA, true));
                 out.write(DataTools.toByte(size, true));
 
-                byte[] rawData;
-                for (i = 0; i < numSndEntries; i++) {
+                for (int i = 0; i < numSndEntries; i++) {
                     if (isCancelled()) {
                         path.delete();
                         return null;
@@ -682,9 +666,7 @@ public class Music extends SndFile {
                     msg = msg.replace("%1", value + "%");
                     feedMessage(msg);
 
-                    w = getWave(i);
-                    rawData = w.getRawData();
-                    out.write(rawData);
+                    out.write(getWave(i).getRawData());
                 }
 
                 return null;
