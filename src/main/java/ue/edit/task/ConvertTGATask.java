@@ -115,16 +115,11 @@ public class ConvertTGATask extends UEWorker<Boolean> {
 				bi.getRGB(0, 0, w, h, rgbs, 0, w); //TYPE_INT_ARGB
 				return new TargaImage(rgbs, w, h, true);
 			}
-		} catch (UnsupportedImage e) {
+		} catch (UnsupportedImage | IOException e) {
 			String msg = Language.getString("ConvertTGATask.1");  //$NON-NLS-1$
 			msg = msg.replace("%1", name);
 			Dialogs.displayError(new InvalidArgumentsException(msg));
 			return null;
-        } catch (IOException e) {
-            String msg = Language.getString("ConvertTGATask.1");  //$NON-NLS-1$
-            msg = msg.replace("%1", name);
-            Dialogs.displayError(new InvalidArgumentsException(msg));
-            return null;
 		}
 	}
 }

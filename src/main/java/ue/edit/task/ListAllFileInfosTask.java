@@ -25,7 +25,7 @@ public class ListAllFileInfosTask extends UEWorker<Map<String, FileInfo>> {
 	
 	private final String LoadCachedMsg = Language.getString("ListAllFileInfosTask.1");
 	private final String LoadArchivedMsg = Language.getString("ListAllFileInfosTask.2");
-	private final String CheckDataMsg = Language.getString("ListAllFileInfosTask.3");;
+	private final String CheckDataMsg = Language.getString("ListAllFileInfosTask.3");
 	private final String InvalidFileMsg = Language.getString("ListAllFileInfosTask.4");
 	
 	private FileArchive archive;

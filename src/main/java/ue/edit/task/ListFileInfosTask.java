@@ -28,7 +28,7 @@ public class ListFileInfosTask extends UEWorker<Map<String, FileInfo>>{
 	
 	private final String LoadCachedMsg = Language.getString("ListFileInfosTask.1");
 	private final String LoadArchivedMsg = Language.getString("ListFileInfosTask.2");
-	private final String CheckDataMsg = Language.getString("ListFileInfosTask.3");;
+	private final String CheckDataMsg = Language.getString("ListFileInfosTask.3");
 	private final String InvalidFileMsg = Language.getString("ListFileInfosTask.4");
 	
 	private FileArchive archive;
