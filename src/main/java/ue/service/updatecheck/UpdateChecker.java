@@ -155,10 +155,9 @@ public class UpdateChecker {
 	 */
 	@SneakyThrows
 	private List<AppVersion> getVersionEntries(URL url)  {
-		List<SyndEntry> rssFeed = getRssFeedEntries(url);
 		// Entries without a title, or whose title lacks three dot-separated numbers, are dropped.
 		// "v1.4.2" is kept and "v1.4" is not. Sorting in reverse puts the newest version first.
-		return rssFeed.stream()
+		return getRssFeedEntries(url).stream()
 			.filter(x -> x.getTitle() != null && x.getTitle().matches("\\D*\\d+\\.\\d+\\.\\d+.*"))
 			.map(entry -> AppVersion.FromSyndEntry(entry))
 			.sorted(Comparator.reverseOrder())
