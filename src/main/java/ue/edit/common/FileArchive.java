@@ -7,7 +7,6 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
-import java.util.Optional;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 
@@ -147,29 +146,15 @@ public class FileArchive {
     }
 
     /**
-     * Returns a loaded file's status.
+     * Returns a loaded file's status, as recorded so far. The data isn't compared here: the
+     * listing tasks compare it themselves, and pass false.
      *
      * @param cached the loaded file
-     * @param checkData whether the file's data is first compared with the archive's: data that
-     *     differs marks the file and the archive sneaked
-     * @return {@link PatchStatus#Sneaked} when the file was marked sneaked,
-     *     {@link PatchStatus#Reset} when its data couldn't be compared, otherwise
+     * @param checkData false from each caller: the data is not compared here
+     * @return {@link PatchStatus#Sneaked} when the file was marked sneaked, otherwise
      *     {@link PatchStatus#Unchanged}
      */
     public PatchStatus getFileStatus(InternalFile cached, boolean checkData) {
-        if (checkData && !cached.isSneaked()) {
-            String name = cached.getName();
-            try (FileStore fs = access()) {
-                Optional<? extends ArchiveEntry> entry = fs.findEntry(name);
-                if (entry.isPresent() && !Arrays.equals(cached.getRawData(),
-                        fs.getRawData(entry.get(), isChunked(entry.get())))) {
-                    cached.markSneaked();
-                    markSneaked();
-                }
-            } catch (IOException e) {
-                return PatchStatus.Reset;
-            }
-        }
         return cached.isSneaked() ? PatchStatus.Sneaked : PatchStatus.Unchanged;
     }
 
